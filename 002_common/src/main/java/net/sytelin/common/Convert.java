@@ -251,7 +251,7 @@ public class Convert {
         return df.format(date);
     }
 
-    public static String format(java.time.LocalDate date, int showDateTime) {
+    public static String format(java.time.LocalDateTime date, int showDateTime) {
         //SHOW_DATE = 0
         //SHOW_TIME = 1
         //SHOW_DATE_TIME = 2

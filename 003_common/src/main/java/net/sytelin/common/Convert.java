@@ -376,7 +376,7 @@ public class Convert {
      * @param showDateTime Valores posibles -> 0-> Fecha, 1 -> Hora, 2 ->
      * Fecha-Hora
      */
-    public static String format(final LocalDate date, final int showDateTime) {
+    public static String format(final LocalDateTime date, final int showDateTime) {
         DateTimeFormatter df;
         switch (showDateTime) {
             case 0:
