@@ -1,6 +1,7 @@
 package net.sytelin.common;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -167,7 +168,15 @@ public class Convert {
 			}
 		}
 
+		// un solo ':' con segundos (HH:MMSS, HHMM:SS): se lee como la hora sin ':'
+		if (time.indexOf(":") == time.lastIndexOf(":") && time.length() > 5) {
+			time = time.replace(":", "");
+		}
 		if (time.indexOf(":") == -1) {
+			// hora de un dígito (HMM, HMMSS)
+			if (time.length() % 2 == 1) {
+				time = "0" + time;
+			}
 			System.out.println(time);
 			hour = time.substring(0, 2);
 			System.out.println(hour);
@@ -479,6 +488,7 @@ public class Convert {
 			throw new RuntimeException("Formato num\u00e9rico no valido");
 		}
 		NumberFormat nf = NumberFormat.getInstance();
+		((DecimalFormat) nf).setParseBigDecimal(true);
 		try {
 			return new BigDecimal(nf.parse(s).toString());
 		} catch (ParseException ex) {

@@ -139,7 +139,7 @@ public class Traslate {
 	}
 
 	public static String numberToLetters(float number) {
-		return numberToLetters(BigDecimal.valueOf(number).toPlainString(), "");
+		return numberToLetters(new BigDecimal(String.valueOf(number)).toPlainString(), "");
 	}
 
 	public static String numberToLetters(BigDecimal number, int numDecimals) {
@@ -234,25 +234,29 @@ public class Traslate {
 			resultado.append("menos ");
 		}
 
-		// la parte entera es cero?
-		if (parteEntera.equals("0")) {
+		// la parte entera es cero y hay moneda?
+		if (parteEntera.equals("0") && !unidad.equals("")) {
 			String letras = convertirCifrasEnLetras(parteDecimal);
 			resultado.append(letras);
 			if (!unidad.equals("")) {
 				resultado.append(letras.equals("un ") ? unidadDecimalSingular : unidadDecimalPlural);
 			}
 		} else {
-			// la parte entera no es cero
+			// la parte entera no es cero, o no hay moneda
 			String letras = convertirCifrasEnLetras(parteEntera);
 			resultado.append(letras);
-			if (parteEntera.endsWith("000000")) {
+			if (parteEntera.endsWith("000000") && !unidad.equals("")) {
 				resultado.append("de ");
 			}
 			if (!unidad.equals("")) {
 				resultado.append((letras.equals("un ") ? unidadEnteraSingular : unidadEnteraPlural)+" ");
 			}
-			if (Integer.parseInt(parteDecimal) > 0) {
+			if (new BigInteger(parteDecimal).signum() > 0) {
 				letras = convertirCifrasEnLetras(parteDecimal);
+				// sin moneda, los ceros a la izquierda de los decimales se leen: 1.05 -> uno con cero cinco
+				for (int i = 0; unidad.equals("") && parteDecimal.charAt(i) == '0'; i++) {
+					letras = unidades[0] + letras;
+				}
 				resultado.append("con " + letras);
 				if (!unidad.equals("")) {
 					resultado.append(letras.equals("un ") ? unidadDecimalSingular : unidadDecimalPlural);
@@ -261,12 +265,12 @@ public class Traslate {
 		}
 		String result = resultado.toString();
 		if (unidad.equals("")) {
-			result = result.replaceAll("un", "uno");
+			result = result.replaceAll("[u\u00fa]n (?!mil|bill)", "uno ");
 			return result;
 		} else if (parteEntera.equals("0") || parteDecimal.equals("00")) {
 			if (parteDecimal.equals("00") && esFemeninoUnidadEnt) {
-				result = result.replaceAll("un", "una");
-				result = result.replaceAll("ientos", "ientas");
+				result = result.replaceAll("[u\u00fa]n (?!.*ll)", "una ");
+				result = result.replaceAll("ientos(?!.*ll)", "ientas");
 			} else if (parteEntera.equals("0") && esFemeninoUnidadDec) {
 				result = result.replaceAll("un", "una");
 				result = result.replaceAll("ientos", "ientas");
@@ -275,8 +279,8 @@ public class Traslate {
 		} else {
 			String[] partResult = result.split("con");
 			if (esFemeninoUnidadEnt) {
-				partResult[0] = partResult[0].replaceAll("un", "una");
-				partResult[0] = partResult[0].replaceAll("ientos", "ientas");
+				partResult[0] = partResult[0].replaceAll("[u\u00fa]n (?!.*ll)", "una ");
+				partResult[0] = partResult[0].replaceAll("ientos(?!.*ll)", "ientas");
 			}
 			if (esFemeninoUnidadDec) {
 				partResult[1] = partResult[1].replaceAll("un", "una");
@@ -287,11 +291,11 @@ public class Traslate {
 	}
 
 	public static boolean isValidNumberDigit(String number) {
-		return number.length() < 18;
+		return number.length() <= 18;
 	}
 
 	public static boolean isValidNumberDigit(Number number) {
         BigDecimal bd = new BigDecimal(number.toString());
-		return bd.toPlainString().length() < 18;
+		return bd.toPlainString().length() <= 18;
 	}
 }

@@ -23,6 +23,12 @@ class TraslateTest {
 				() -> Traslate.numberToLetters(new BigInteger("1234567890123456789")));
 		assertEquals("El número tiene más de 18 dígitos", ex.getMessage());
 		assertTrue(Traslate.isValidNumberDigit("12345"));
+		assertEquals("treinta y un mil ", Traslate.numberToLetters(31000));
+		assertEquals("un millón ", Traslate.numberToLetters(1000000));
+		assertEquals("veintiuno ", Traslate.numberToLetters(21));
+		assertEquals("cero con uno ", Traslate.numberToLetters(0.1f));
+		assertEquals("uno con cero cinco ", Traslate.numberToLetters(Double.valueOf(1.05)));
+		assertEquals("uno con diez mil millones uno ", Traslate.numberToLetters(Double.valueOf(1.10000000001)));
 	}
 
 	@Test
@@ -32,6 +38,7 @@ class TraslateTest {
 		assertEquals("un Dolar con un Centavo", Traslate.numberToLetters(new BigDecimal("1.01"), "usd"));
 		assertEquals("doscientas Libras con veintiún Peniques", Traslate.numberToLetters(new BigDecimal("200.21"), "GBP"));
 		assertEquals("cero Euros", Traslate.numberToLetters(BigDecimal.ZERO, "EUR"));
+		assertEquals("veintiuna Libras ", Traslate.numberToLetters(new BigDecimal("21"), "GBP"));
 		assertEquals("menos quince Euros con treinta Céntimos", Traslate.numberToLetters(new BigDecimal("-15.30")));
 		RuntimeException ex = assertThrows(RuntimeException.class,
 				() -> Traslate.numberToLetters(new BigDecimal("1"), "XYZ"));
