@@ -179,8 +179,16 @@ public class Convert {
 
         //------- TIME CHECKING--------------------------------
         String hour, minute, second;
+        //a single ':' with seconds (HH:MMSS, HHMM:SS) is read as a time without ':'
+        if (time.indexOf(":") == time.lastIndexOf(":") && time.length() > 5) {
+            time = time.replace(":", "");
+        }
         if (!time.contains(":")) {
             // dont separated (01/01/17 0910 means 09:10:00)
+            //one-digit hour (HMM, HMMSS)
+            if (time.length() % 2 == 1) {
+                time = "0" + time;
+            }
             System.out.println(time);
             hour = time.substring(0, 2);
             System.out.println(hour);
@@ -463,6 +471,7 @@ public class Convert {
             throw new RuntimeException("Formato numérico no valido");
         }
         NumberFormat nf = NumberFormat.getInstance();
+        ((java.text.DecimalFormat) nf).setParseBigDecimal(true);
         try {
             return new BigDecimal(nf.parse(s).toString());
         } catch (java.text.ParseException ex) {
@@ -525,7 +534,7 @@ public class Convert {
     //non-positive numDecimals round up to the given power of ten
     public static double trunc(double value, int numDecimals) {
         if (numDecimals > 0) {
-            value = Math.floor(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
+            value = BigDecimal.valueOf(value).setScale(numDecimals, RoundingMode.DOWN).doubleValue();
         } else {
             value = Math.ceil(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
         }

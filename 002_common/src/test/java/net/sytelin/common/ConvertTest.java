@@ -71,6 +71,7 @@ class ConvertTest {
         assertEquals(1234.5f, Convert.parseFloat("1234,5"));
         assertEquals(1234.25, Convert.parseDouble("1.234,25"));
         assertEquals(new BigDecimal("-1234.567"), Convert.parseBigDecimal("-1234,567"));
+        assertEquals(new BigDecimal("12345678901234567.89"), Convert.parseBigDecimal("12345678901234567,89"));
         assertFalse(Convert.isValidDouble("1,2,3"));
     }
 
@@ -82,6 +83,8 @@ class ConvertTest {
         assertEquals(new BigDecimal("2.68"), Convert.round(new BigDecimal("2.675"), 2));
         assertEquals(2.659, Convert.trunc(2.6598, 3));
         assertEquals(1300.0, Convert.trunc(1234.5, -2));
+        assertEquals(-2.659, Convert.trunc(-2.6598, 3));
+        assertEquals(0.29, Convert.trunc(0.29, 2));
     }
 
     @Test
