@@ -3,6 +3,7 @@ package net.sytelin.common;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -135,7 +136,15 @@ public class Convert {
         String hour;
         String minute;
         String second;
+        // un solo ':' con segundos (HH:MMSS, HHMM:SS): se lee como la hora sin ':'
+        if (time.indexOf(":") == time.lastIndexOf(":") && time.length() > 5) {
+            time = time.replace(":", "");
+        }
         if (!time.contains(":")) {
+            // hora de un dígito (HMM, HMMSS)
+            if (time.length() % 2 == 1) {
+                time = "0" + time;
+            }
             System.out.println(time);
             hour = time.substring(0, 2);
             System.out.println(hour);
@@ -312,7 +321,15 @@ public class Convert {
         String hour;
         String minute;
         String second;
+        // un solo ':' con segundos (HH:MMSS, HHMM:SS): se lee como la hora sin ':'
+        if (time.indexOf(":") == time.lastIndexOf(":") && time.length() > 5) {
+            time = time.replace(":", "");
+        }
         if (!time.contains(":")) {
+            // hora de un dígito (HMM, HMMSS)
+            if (time.length() % 2 == 1) {
+                time = "0" + time;
+            }
             hour = time.substring(0, 2);
             minute = time.substring(2, 4);
             second = "00";
@@ -585,6 +602,7 @@ public class Convert {
             throw new RuntimeException("Formato numérico no valido");
         }
         NumberFormat nf = NumberFormat.getInstance();
+        ((DecimalFormat) nf).setParseBigDecimal(true);
         try {
             return new BigDecimal(nf.parse(s).toString());
         } catch (ParseException ex) {
@@ -599,7 +617,7 @@ public class Convert {
         } else {
             s = sNum[0];
         }
-        s += "," + sNum[1];
+        s += sNum.length > 1 ? "," + sNum[1] : "";
         return parseBigDecimal(s);
     }
 
@@ -646,7 +664,7 @@ public class Convert {
 
     public static double trunc(double value, int numDecimals) {
         if (numDecimals > 0) {
-            value = Math.floor(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
+            value = BigDecimal.valueOf(value).setScale(numDecimals, RoundingMode.DOWN).doubleValue();
         } else {
             value = Math.ceil(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
         }

@@ -92,6 +92,8 @@ class ConvertTest {
         assertEquals(new BigDecimal("2.68"), Convert.round(new BigDecimal("2.675"), 2));
         assertEquals(2.659, Convert.trunc(2.6598, 3));
         assertEquals(1300.0, Convert.trunc(1234.5, -2));
+        assertEquals(-2.659, Convert.trunc(-2.6598, 3));
+        assertEquals(0.29, Convert.trunc(0.29, 2));
     }
 
     @Test
