@@ -2,6 +2,7 @@ package net.sytelin.common;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -159,7 +160,12 @@ public class Convert {
             else throw new RuntimeException("Formato de fecha no valido");
         }
         
+        // un solo ':' con segundos (HH:MMSS, HHMM:SS): se lee como la hora sin ':'
+        if (time.indexOf(":") == time.lastIndexOf(":") && time.length() > 5)
+            time = time.replace(":", "");
         if (time.indexOf(":") == -1) {  // en este caso los dos puntos no están presentes en la hora
+            if (time.length() % 2 == 1)  // hora de un dígito (HMM, HMMSS)
+                time = "0" + time;
             System.out.println(time);
             hour = time.substring(0,2);
             System.out.println(hour);
@@ -455,6 +461,7 @@ public class Convert {
             throw new RuntimeException("Formato numérico no valido");
         
         NumberFormat nf = NumberFormat.getInstance();
+        ((DecimalFormat) nf).setParseBigDecimal(true);
         try {
             return new BigDecimal(nf.parse(s).toString());
         } catch (ParseException ex) {
@@ -576,9 +583,9 @@ public class Convert {
      */
     public static double trunc(double value, int numDecimals) {
         if (value > 0)
-            value = Math.floor(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
+            value = BigDecimal.valueOf(value).setScale(numDecimals, RoundingMode.FLOOR).doubleValue();
         else
-            value = Math.ceil(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
+            value = BigDecimal.valueOf(value).setScale(numDecimals, RoundingMode.CEILING).doubleValue();
         return value;
     }
 }

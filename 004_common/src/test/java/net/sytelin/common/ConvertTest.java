@@ -58,5 +58,7 @@ class ConvertTest {
         assertEquals(5.5, Convert.trunc(5.5876, 1));
         assertEquals(5.587, Convert.trunc(5.5876, 3));
         assertEquals(-5.5, Convert.trunc(-5.5876, 1));
+        assertEquals(0.29, Convert.trunc(0.29, 2));
+        assertEquals(-0.29, Convert.trunc(-0.29, 2));
     }
 }
