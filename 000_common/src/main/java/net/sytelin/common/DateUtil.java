@@ -63,6 +63,6 @@ public class DateUtil {
             return String.valueOf(sDate.charAt(index));
             
             
-        return String.valueOf(sDate.charAt(index));
+        return "";
     }
 }
