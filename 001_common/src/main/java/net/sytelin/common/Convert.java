@@ -71,8 +71,7 @@ public class Convert {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 		try {
 			sdf.setLenient(false);
-			Date date = sdf.parse(realDate);
-			return date;
+			return sdf.parse(realDate);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -219,8 +218,7 @@ public class Convert {
 		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 		try {
 			sdf.setLenient(false);
-			Date d = sdf.parse(realDate);
-			return d;
+			return sdf.parse(realDate);
 
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -274,8 +272,7 @@ public class Convert {
 		NumberFormat nf = NumberFormat.getInstance();
 		try {
 			Number n = nf.parse(s);
-			int i = Integer.parseInt(n.toString());
-			return i;
+			return Integer.parseInt(n.toString());
 
 		} catch (ParseException ex) {
 			throw new RuntimeException(ex);
@@ -322,8 +319,7 @@ public class Convert {
 		NumberFormat nf = NumberFormat.getInstance();
 		try {
 			Number n = nf.parse(s);
-			long l = Long.parseLong(n.toString());
-			return l;
+			return Long.parseLong(n.toString());
 		} catch (ParseException ex) {
 			throw new RuntimeException(ex);
 		}
@@ -369,8 +365,7 @@ public class Convert {
 		try {
 			nf.setGroupingUsed(true);
 			Number n = nf.parse(s);
-			float f = Float.parseFloat(n.toString());
-			return f;
+			return Float.parseFloat(n.toString());
 
 		} catch (ParseException ex) {
 			throw new RuntimeException(ex);
@@ -428,8 +423,7 @@ public class Convert {
 		NumberFormat nf = NumberFormat.getInstance();
 		try {
 			Number n = nf.parse(s).doubleValue();
-			double d = Double.parseDouble(n.toString());
-			return d;
+			return Double.parseDouble(n.toString());
 
 		} catch (ParseException ex) {
 			throw new RuntimeException(ex);
