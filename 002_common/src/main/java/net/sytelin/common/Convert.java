@@ -62,8 +62,7 @@ public class Convert {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         try {
             sdf.setLenient(false);
-            Date date = sdf.parse(realDate);
-            return date;
+            return sdf.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -226,8 +225,7 @@ public class Convert {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         try {
             sdf.setLenient(false);
-            Date d = sdf.parse(realDate);
-            return d;
+            return sdf.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -282,13 +280,11 @@ public class Convert {
     }
 
     public static java.sql.Date dateToSQLDate(Date utilDate) {
-        java.sql.Date sqlDate = new java.sql.Date(utilDate.getTime());
-        return sqlDate;
+        return new java.sql.Date(utilDate.getTime());
     }
 
     public static Date sqlDateToDate(java.sql.Date sqlDate) {
-        Date utilDate = new Date(sqlDate.getTime());
-        return utilDate;
+        return new Date(sqlDate.getTime());
     }
 
     /*
@@ -305,9 +301,8 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
 
         try {
-            java.lang.Number n = nf.parse(s);
-            short sh = Short.parseShort(n.toString());
-            return sh;
+            Number n = nf.parse(s);
+            return Short.parseShort(n.toString());
         } catch (java.text.ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -336,9 +331,8 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
 
         try {
-            java.lang.Number n = nf.parse(s);
-            int i = Integer.parseInt(n.toString());
-            return i;
+            Number n = nf.parse(s);
+            return Integer.parseInt(n.toString());
         } catch (java.text.ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -366,9 +360,8 @@ public class Convert {
         }
         NumberFormat nf = NumberFormat.getInstance();
         try {
-            java.lang.Number n = nf.parse(s);
-            long l = Long.parseLong(n.toString());
-            return l;
+            Number n = nf.parse(s);
+            return Long.parseLong(n.toString());
         } catch (java.text.ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -398,8 +391,7 @@ public class Convert {
         try {
             nf.setGroupingUsed(true);
             Number n = nf.parse(s);
-            float f = Float.parseFloat(n.toString());
-            return f;
+            return Float.parseFloat(n.toString());
         } catch (java.text.ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -436,8 +428,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s).doubleValue();
-            double d = Double.parseDouble(n.toString());
-            return d;
+            return Double.parseDouble(n.toString());
         } catch (java.text.ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -541,10 +532,10 @@ public class Convert {
         return value;
     }
 
-    public static void validateNumber(java.awt.event.KeyEvent evt) {
+    public static void validateNumber(KeyEvent evt) {
         //accept only digits, backspace and separators
         char c = evt.getKeyChar();
-        if ((c < '0' || c > '9') && c != (char) KeyEvent.VK_BACK_SPACE && c != '.' && c != ',') {
+        if ((c < '0' || c > '9') && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != ',') {
             evt.consume();
         }
     }
