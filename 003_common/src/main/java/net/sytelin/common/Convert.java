@@ -60,8 +60,7 @@ public class Convert {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         try {
             sdf.setLenient(false);
-            java.util.Date date = sdf.parse(realDate);
-            return date;
+            return sdf.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -179,8 +178,7 @@ public class Convert {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         try {
             sdf.setLenient(false);
-            java.util.Date d = sdf.parse(realDate);
-            return d;
+            return sdf.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -219,7 +217,7 @@ public class Convert {
                 df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 break;
             default:
-                throw new RuntimeException("Valor \'showDateTime\' no valido");
+                throw new RuntimeException("Valor 'showDateTime' no valido");
         }
         return df.format(date);
     }
@@ -263,8 +261,7 @@ public class Convert {
 
         String realDate = DateUtil.getRealYear(Integer.parseInt(year)) + "-" + month + "-" + day;
         try {
-            LocalDate ld = LocalDate.parse(realDate);
-            return ld;
+            return LocalDate.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -358,8 +355,7 @@ public class Convert {
 
         String realDate = DateUtil.getRealYear(Integer.parseInt(year)) + "-" + month + "-" + day + "T" + hour + ":" + minute + ":" + second;
         try {
-            LocalDateTime ldt = LocalDateTime.parse(realDate);
-            return ldt;
+            return LocalDateTime.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -406,40 +402,34 @@ public class Convert {
                 df = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
                 break;
             default:
-                throw new RuntimeException("Valor \'showDateTime\' no valido");
+                throw new RuntimeException("Valor 'showDateTime' no valido");
         }
         return df.format(date);
     }
 
     public static java.sql.Date dateToSQLDate(java.util.Date utilDate) {
-        java.sql.Date sqlDate = new java.sql.Date(utilDate.getTime());
-        return sqlDate;
+        return new java.sql.Date(utilDate.getTime());
     }
 
     public static java.sql.Date localDateToSQLDate(LocalDate ld) {
-        java.sql.Date sqlDate = java.sql.Date.valueOf(ld);
-        return sqlDate;
+        return java.sql.Date.valueOf(ld);
     }
 
     public static java.sql.Date localDateTimeToSQLDate(LocalDateTime ldt) {
-        java.sql.Date sqlDate = java.sql.Date.valueOf(ldt.toLocalDate());
-        return sqlDate;
+        return java.sql.Date.valueOf(ldt.toLocalDate());
     }
 
     public static java.util.Date sqlDateToDate(java.sql.Date sqlDate) {
-        java.util.Date utilDate = new java.util.Date(sqlDate.getTime());
-        return utilDate;
+        return new java.util.Date(sqlDate.getTime());
     }
 
     public static LocalDate sqlDateToLocalDate(java.sql.Date sqlDate) {
-        LocalDate ld = sqlDate.toLocalDate();
-        return ld;
+        return sqlDate.toLocalDate();
     }
 
     public static LocalDateTime sqlDateToLocalDateTime(java.sql.Date sqlDate) {
         java.util.Date date = sqlDateToDate(sqlDate);
-        LocalDateTime ldt = date.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
-        return ldt;
+        return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime();
     }
 
     public static int parseShort(final String s) {
@@ -449,8 +439,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s);
-            short sh = Short.parseShort(n.toString());
-            return sh;
+            return Short.parseShort(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -477,8 +466,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s);
-            int i = Integer.parseInt(n.toString());
-            return i;
+            return Integer.parseInt(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -505,8 +493,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s);
-            long l = Long.parseLong(n.toString());
-            return l;
+            return Long.parseLong(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -534,8 +521,7 @@ public class Convert {
         try {
             nf.setGroupingUsed(true);
             Number n = nf.parse(s);
-            float f = Float.parseFloat(n.toString());
-            return f;
+            return Float.parseFloat(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -569,8 +555,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s).doubleValue();
-            double d = Double.parseDouble(n.toString());
-            return d;
+            return Double.parseDouble(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -673,21 +658,21 @@ public class Convert {
 
     public static void validateNumber(KeyEvent evt) {
         char c = evt.getKeyChar();
-        if (!((c >= '0' && c <= '9')) && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != ',' && c != '-') {
+        if (!(c >= '0' && c <= '9') && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != ',' && c != '-') {
             evt.consume();
         }
     }
 
     public static void validateInteger(KeyEvent evt) {
         char c = evt.getKeyChar();
-        if (!((c >= '0' && c <= '9')) && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != '-') {
+        if (!(c >= '0' && c <= '9') && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != '-') {
             evt.consume();
         }
     }
 
     public static void validateDate(KeyEvent evt) {
         char c = evt.getKeyChar();
-        if (!((c >= '0' && c <= '9')) && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != '/' && c != '-') {
+        if (!(c >= '0' && c <= '9') && c != KeyEvent.VK_BACK_SPACE && c != '.' && c != '/' && c != '-') {
             evt.consume();
         }
     }
