@@ -64,8 +64,7 @@ public class Convert {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         try {
             sdf.setLenient(false);
-            Date date = sdf.parse(realDate);
-            return date;
+            return sdf.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -193,8 +192,7 @@ public class Convert {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         try {
             sdf.setLenient(false);
-            Date d = sdf.parse(realDate);
-            return d;
+            return sdf.parse(realDate);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -247,8 +245,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s);
-            int i = Integer.parseInt(n.toString());
-            return i;
+            return Integer.parseInt(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -294,8 +291,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s);
-            long l = Long.parseLong(n.toString());
-            return l;
+            return Long.parseLong(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -343,8 +339,7 @@ public class Convert {
         try {
             nf.setGroupingUsed(true);
             Number n = nf.parse(s);
-            float f = Float.parseFloat(n.toString());
-            return f;
+            return Float.parseFloat(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -403,8 +398,7 @@ public class Convert {
         NumberFormat nf = NumberFormat.getInstance();
         try {
             Number n = nf.parse(s).doubleValue();
-            double d = Double.parseDouble(n.toString());
-            return d;
+            return Double.parseDouble(n.toString());
         } catch (ParseException ex) {
             throw new RuntimeException(ex);
         }
@@ -514,7 +508,7 @@ public class Convert {
      * Por ejemplo, 3.96f daría 4, y 3.7f daría 3.
      */
     public static float round(float value) {
-        return (Math.round((value) * 10) / 10);
+        return Math.round(value * 10) / 10;
     }
     
     /**
@@ -526,7 +520,7 @@ public class Convert {
      * se hará con 1 decimal, etc.
      */
     public static double round(float value, int numDecimals) {
-        return ((Math.round((value) * Math.pow(10, numDecimals))) / Math.pow(10, numDecimals));
+        return Math.round(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
     }
     
     /**
@@ -537,7 +531,7 @@ public class Convert {
      * Por ejemplo, 3.96 daría 4, y 3.7 daría 3.
      */
     public static double round(double value) {
-        return (Math.round(value * 10) / 10);
+        return Math.round(value * 10) / 10;
     }
     
     /**
@@ -549,7 +543,7 @@ public class Convert {
      * se hará con 1 decimal, etc.
      */
     public static double round(double value, int numDecimals) {
-        return ((Math.round(value * Math.pow(10, numDecimals))) / Math.pow(10, numDecimals));
+        return Math.round(value * Math.pow(10, numDecimals)) / Math.pow(10, numDecimals);
     }
     
     /**
